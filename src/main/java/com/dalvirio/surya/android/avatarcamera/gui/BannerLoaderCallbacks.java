@@ -1,0 +1,35 @@
+package com.dalvirio.surya.android.avatarcamera.gui;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+
+import com.dalvirio.surya.android.avatarcamera.util.DrawableLoader;
+
+/**
+ * Fills the title screen's avatar image, not the banner pager.
+ */
+final class BannerLoaderCallbacks implements LoaderManager.LoaderCallbacks {
+
+    final TitleFragment fragment;
+
+    BannerLoaderCallbacks(TitleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Loader<Drawable> onCreateLoader(int i, Bundle bundle) {
+        // The bundle is ignored; TitleFragment passes null.
+        return new DrawableLoader(fragment.getActivity().getApplicationContext());
+    }
+
+    @Override
+    public final void onLoadFinished(Loader loader, Object data) {
+        Drawable drawable = (Drawable)data;
+        fragment.avatarImage.setImageDrawable(drawable);
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {}
+}

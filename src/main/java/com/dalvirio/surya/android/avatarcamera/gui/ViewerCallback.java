@@ -1,0 +1,4 @@
+package com.dalvirio.surya.android.avatarcamera.gui;
+
+public interface ViewerCallback {
+}

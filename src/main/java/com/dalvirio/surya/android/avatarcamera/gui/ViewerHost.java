@@ -1,0 +1,5 @@
+package com.dalvirio.surya.android.avatarcamera.gui;
+
+public interface ViewerHost {
+    ViewerCallback getCallback();
+}

@@ -1,0 +1,10 @@
+package com.dalvirio.surya.android.avatarcamera.model;
+
+import java.util.Collection;
+
+/**
+ * Fixes the type argument Collection<Frame>; loadAll reads it through b_3.
+ */
+final class FrameListReadType extends com.google.a.c.a_2<Collection<Frame>> {
+
+}

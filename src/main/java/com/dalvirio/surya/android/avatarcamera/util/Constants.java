@@ -1,0 +1,4 @@
+package com.dalvirio.surya.android.avatarcamera.util;
+
+public final class Constants {
+}

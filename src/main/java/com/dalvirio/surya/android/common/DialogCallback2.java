@@ -1,0 +1,7 @@
+package com.dalvirio.surya.android.common;
+
+/**
+ * DialogFragment（プログレスダイアログ）のイベントを受け取ります。
+ */
+public interface DialogCallback2 {
+}

@@ -1,0 +1,21 @@
+package com.dalvirio.surya.android.common;
+
+import android.content.DialogInterface;
+
+/**
+ * Passes the button press to callback.onNegative. Does nothing when no callback is set.
+ */
+final class NegativeClickListener implements DialogInterface.OnClickListener {
+    final AppDialogFragment fragment;
+    
+	NegativeClickListener(AppDialogFragment f) {
+		this.fragment = f;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		if (this.fragment.callback != null) {
+			this.fragment.callback.onNegative();
+		}
+	}
+}
