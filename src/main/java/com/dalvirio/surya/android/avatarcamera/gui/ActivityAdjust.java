@@ -75,7 +75,7 @@ public class ActivityAdjust extends ActionBarActivity implements View.OnClickLis
 				int maskId = 0;
 				if (AvatarSettings.load(getApplicationContext()) == null) {
 					// 設定がない場合は先頭のマスクを使う
-					maskId = AvatarRenderer.maskIds.get(0);
+					maskId = AvatarRenderer.l001MaskIds.get(0);
 				} else {
 					// 保存されている設定のマスクを使う
 					maskId = AvatarRenderer.maskIdOf(AvatarSettings.load(getApplicationContext()));
@@ -98,21 +98,22 @@ public class ActivityAdjust extends ActionBarActivity implements View.OnClickLis
 				snapped = snapped.copy(Bitmap.Config.ARGB_8888, true);
 
 				// bitmapをMatにコピー
-				Mat mat = Utils.a(snapped);
+				Mat mat = new Mat();
+				Utils.bitmapToMat(snapped, mat);
 				snapped.recycle();
 
 				// コントラスト補正
 				double alpha = 1.5;
-				Mat.n_convertTo(mat.nativeObj, mat.nativeObj, -1, alpha);
+				mat.convertTo(mat, -1, alpha);
 
 				// 画像処理と色変換
-				Imgproc.a(mat, mat);
-				Imgproc.b(mat, mat);
-				Imgproc.a(mat, mat, 9);
+				Imgproc.cvtColor(mat, mat, Imgproc.COLOR_RGBA2GRAY);
+				Imgproc.equalizeHist(mat, mat);
+				Imgproc.cvtColor(mat, mat, 9);
 
 				// 最後にbitmapにコピー
-				Bitmap newBitmap = Bitmap.createBitmap(Mat.n_cols(mat.nativeObj), Mat.n_rows(mat.nativeObj), Bitmap.Config.ARGB_8888);
-				Utils.a(mat, newBitmap);
+				Bitmap newBitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
+				Utils.matToBitmap(mat, newBitmap);
 
 				// マスクのレンダリング
 				Canvas maskCanvas = new Canvas(newBitmap);

@@ -25,7 +25,7 @@ import java.util.List;
 public class LargeFrameFragment extends Fragment implements View.OnClickListener {
     public static final String TAG = LargeFrameFragment.class.getSimpleName();
 
-    a.a.a.a.c_2 imageHelper;
+    uk.co.senab.photoview.PhotoViewAttacher imageHelper;
     ImageView imageView;
     Frame frame;
     /**
@@ -62,7 +62,7 @@ public class LargeFrameFragment extends Fragment implements View.OnClickListener
         // Throws if frame_index falls outside the loaded list.
         frame = frameList.get(getArguments().getInt("frame_index"));
         imageView = (ImageView)view.findViewById(R.id.imageView);
-        imageHelper = new a.a.a.a.c_2(imageView);
+        imageHelper = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
 
         Bundle args = new Bundle();
         args.putInt("frame_index", getArguments().getInt("frame_index"));
@@ -141,7 +141,7 @@ public class LargeFrameFragment extends Fragment implements View.OnClickListener
      */
     @Override public void onDestroy() {
         if (imageHelper != null) {
-            imageHelper.a();
+            imageHelper.cleanup();
         }
         if (imageView != null) {
             imageView.setImageDrawable(null);

@@ -29,9 +29,9 @@ final class LargeFrameLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     @Override
     public final void onLoadFinished(Loader loader, Object data) {
         Drawable drawable = (Drawable)data;
-        // imageHelper.e() runs only after the new drawable is set.
+        // imageHelper.update() runs only after the new drawable is set.
         fragment.imageView.setImageDrawable(drawable);
-        fragment.imageHelper.e();
+        fragment.imageHelper.update();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.dalvirio.surya.android.avatarcamera.gui;
 
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-final class TutorialPageListener extends cp {
+final class TutorialPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     final ActivityTutorial tutorial;
 
@@ -13,10 +13,10 @@ final class TutorialPageListener extends cp {
     }
 
     @Override
-    public final void a(final int position, final float positionOffset, final int positionOffsetPixels) { }
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) { }
 
     @Override
-    public final void a(final int position) {
+    public final void onPageSelected(final int position) {
         if (position == 0) {
             this.tutorial.leftButton.setVisibility(View.GONE);
             this.tutorial.rightButton.setVisibility(View.VISIBLE);
@@ -32,5 +32,5 @@ final class TutorialPageListener extends cp {
     }
 
     @Override
-    public final void b(final int position) { }
+    public final void onPageScrollStateChanged(final int position) { }
 }

@@ -33,7 +33,7 @@ public class ViewerFragment extends Fragment {
         final BitmapCache cache = BitmapCache.getInstance();
         for (final Frame frame : Frame.loadAll(getActivity())) {
             final String k = Sha1Util.sha1(frame.frameId);
-            cache.memoryCache.remove(k);
+            cache.bitmaps.remove(k);
         }
 
         this.pager = (ViewPager) getView().findViewById(R.id.viewPager);

@@ -3,11 +3,12 @@ package com.dalvirio.surya.android.avatarcamera.model;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.a.b.af;
-import com.google.a.b.ag;
-import com.google.a.j;
-import com.google.a.u;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -33,9 +34,9 @@ public class AvatarSettings implements Serializable {
 		// Returns null when no settings have been saved yet, so callers must handle a null result.
 		String json = prefs(context).getString("avatar", null);
 		if (json != null) {
-			j gs = new j();
-			Object obj = gs.a(json, AvatarSettings.class);
-			return (AvatarSettings) af.a(AvatarSettings.class).cast(obj);
+			Gson gs = new Gson();
+			Object obj = gs.fromJson(json, AvatarSettings.class);
+			return (AvatarSettings) Primitives.wrap(AvatarSettings.class).cast(obj);
 		} else {
 			return null;
 		}
@@ -52,29 +53,29 @@ public class AvatarSettings implements Serializable {
 	public static synchronized void save(final Context context,
 			final AvatarSettings settings) {
 		String json;
-		j gs = new j();
+		Gson gs = new Gson();
 		if (settings == null) {
 			// nullの場合はJSONのnullを書き出す
-			v jsonNull = v.a;
+			JsonNull jsonNull = JsonNull.INSTANCE;
 			StringWriter writer = new StringWriter();
 			try {
-				com.google.a.d.d jsonWriter = gs.a((Writer) writer);
+				JsonWriter jsonWriter = gs.newJsonWriter((Writer) writer);
 				// The writer's three previous values are saved here and restored in the finally
 				// block, so the writer is left as it was even when writing throws.
-				boolean oldLenient = jsonWriter.e;
-				jsonWriter.e = true;
-				boolean oldHtmlSafe = jsonWriter.f;
-				jsonWriter.f = gs.c_3;
-				boolean oldSerializeNulls = jsonWriter.g;
-				jsonWriter.g = gs.b;
+				boolean oldLenient = jsonWriter.isLenient();
+				jsonWriter.setLenient(true);
+				boolean oldHtmlSafe = jsonWriter.isHtmlSafe();
+				jsonWriter.setHtmlSafe(gs.htmlSafe());
+				boolean oldSerializeNulls = jsonWriter.getSerializeNulls();
+				jsonWriter.setSerializeNulls(gs.serializeNulls());
 				try {
-					ag.a(jsonNull, jsonWriter);
+					Streams.write(jsonNull, jsonWriter);
 				} catch (IOException e) {
-					throw new u(e);
+					throw new JsonIOException(e);
 				} finally {
-					jsonWriter.e = oldLenient;
-					jsonWriter.f = oldHtmlSafe;
-					jsonWriter.g = oldSerializeNulls;
+					jsonWriter.setLenient(oldLenient);
+					jsonWriter.setHtmlSafe(oldHtmlSafe);
+					jsonWriter.setSerializeNulls(oldSerializeNulls);
 				}
 			} catch (IOException e) {
 				throw new RuntimeException(e);
@@ -82,7 +83,7 @@ public class AvatarSettings implements Serializable {
 			json = writer.toString();
 		} else {
 			// Serialized by the runtime class, so fields of a subclass are written too.
-			json = gs.a(settings, settings.getClass());
+			json = gs.toJson(settings, settings.getClass());
 		}
 		// The settings live under the "avatar" key; commit() writes before returning, and the
 		// synchronized method keeps two saves from interleaving.

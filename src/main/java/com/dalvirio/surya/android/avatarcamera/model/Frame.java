@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.dalvirio.surya.android.avatarcamera.util.BitmapCache;
 import com.dalvirio.surya.android.avatarcamera.util.ImageEffect;
 import com.dalvirio.surya.android.avatarcamera.util.StreamUtils;
@@ -101,9 +101,9 @@ public final class Frame implements Serializable {
 	 */
 	public static List<Frame> loadAll(final Context context) {
 		String json = prefs(context).getString("frame_list", null);
-		j gs = new j();
-		List<Frame> frames = (List<Frame>) gs.a(json,
-				new FrameListReadType().b_3);
+		Gson gs = new Gson();
+		List<Frame> frames = (List<Frame>) gs.fromJson(json,
+				new FrameListReadType().getType());
 		List<Frame> sortedFrames;
 		// With nothing saved, the result is an empty list.
 		if (frames == null) {
@@ -140,8 +140,8 @@ public final class Frame implements Serializable {
 
 	private static synchronized void saveAll(final Context context,
 			final List<Frame> frames) {
-		j gs = new j();
-		String json = gs.a(frames, new FrameListWriteType().b_3);
+		Gson gs = new Gson();
+		String json = gs.toJson(frames, new FrameListWriteType().getType());
 		prefs(context).edit().putString("frame_list", json).commit();
 	}
 
@@ -444,18 +444,19 @@ public final class Frame implements Serializable {
 					result = mutable;
 				}
 				// 変換開始
-				Mat mat = Utils.a(result);
+				Mat mat = new Mat();
+				Utils.bitmapToMat(result, mat);
 
-				Core.a(mat, mat);
-				Mat dst = new Mat(Mat.n_rows(mat.a),
-						Mat.n_cols(mat.a), Mat.n_type(mat.a),
-						new org.opencv.core.b(84, 11, 3));
-				Core.a(mat, dst, mat);
-				Core.a(mat, mat);
+				Core.bitwise_not(mat, mat);
+				Mat dst = new Mat(mat.rows(),
+						mat.cols(), mat.type(),
+						new org.opencv.core.Scalar(84, 11, 3));
+				Core.add(mat, dst, mat);
+				Core.bitwise_not(mat, mat);
 
-				Imgproc.a(mat, mat, 2);
+				Imgproc.cvtColor(mat, mat, 2);
 
-				Utils.a(mat, result);
+				Utils.matToBitmap(mat, result);
 			} else if (mode == 2) {
 				result = ImageEffect.applyContrastFilter(result, 3, 175);
 

@@ -3,8 +3,8 @@ package com.dalvirio.surya.android.avatarcamera.model;
 import java.util.Collection;
 
 /**
- * Fixes the type argument Collection<Frame>; saveAll reads it through b_3.
+ * Fixes the type argument Collection<Frame>; saveAll reads it through getType().
  */
-final class FrameListWriteType extends com.google.a.c.a_2<Collection<Frame>> {
+final class FrameListWriteType extends com.google.gson.reflect.TypeToken<Collection<Frame>> {
 
 }

@@ -22,37 +22,37 @@ public final class DrawableLoader extends AsyncTaskLoader {
 	}
 
 	@Override
-	public final void a(Object result) {
+	public final void deliverResult(Object result) {
 		Drawable drawable = (Drawable) result;
 
-		if (i) {
-			super.a(drawable);
+		if (isStarted()) {
+			super.deliverResult(drawable);
 		}
 	}
 
 	@Override
-	public final Object d() {
+	public final Object loadInBackground() {
 
 		// 設定を読み込み
-		AvatarSettings settings = AvatarSettings.load(h);
-		Bitmap bitmap = AvatarRenderer.renderPreview(h, settings);
-		return new BitmapDrawable(h.getResources(), bitmap);
+		AvatarSettings settings = AvatarSettings.load(getContext());
+		Bitmap bitmap = AvatarRenderer.renderPreview(getContext(), settings);
+		return new BitmapDrawable(getContext().getResources(), bitmap);
 	}
 
 	@Override
-	protected final void e() {
-		f();
+	protected final void onStartLoading() {
+		forceLoad();
 	}
 
 	@Override
-	protected final void g() {
-		super.g();
-		b();
+	protected final void onStopLoading() {
+		super.onStopLoading();
+		cancelLoad();
 	}
 
 	@Override
-	protected final void h() {
-		super.h();
-		g();
+	protected final void onReset() {
+		super.onReset();
+		onStopLoading();
 	}
 }

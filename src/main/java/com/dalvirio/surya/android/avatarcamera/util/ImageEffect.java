@@ -27,15 +27,16 @@ public final class ImageEffect {
 		}
 
 		// 変換のためbitmapをMatにコピー
-		Mat mat = Utils.a(dst);
+		Mat mat = new Mat();
+		Utils.bitmapToMat(dst, mat);
 
 		// 同じサイズのスカラー値の Mat との演算
 		Scalar s = new Scalar(beta, 2.0, alpha);
-		Core.a(mat, new Mat(Mat.n_rows(mat.nativeObj), Mat.n_cols(mat.nativeObj), Mat.n_type(mat.nativeObj), s), mat);
+		Core.add(mat, new Mat(mat.rows(), mat.cols(), mat.type(), s), mat);
 
 		// 色変換して最後にbitmapにコピー
-		Imgproc.a(mat, mat, 2);
-		Utils.a(mat, dst);
+		Imgproc.cvtColor(mat, mat, 2);
+		Utils.matToBitmap(mat, dst);
 
 		return dst;
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 
 import com.dalvirio.surya.android.avatarcamera.PurchaseChecker;
-import com.dalvirio.surya.android.avatarcamera.ad.BannerEntry;
+import com.dalvirio.surya.android.avatarcamera.banner.BannerEntry;
 import com.dalvirio.surya.android.avatarcamera.model.Frame;
 import com.dalvirio.surya.android.common.Logger;
 import com.dalvirio.surya.android.http.HttpClient;
@@ -28,36 +28,36 @@ public final class LaunchInfoLoader extends AsyncTaskLoader {
 	}
 
 	@Override
-	public final void a(Object result) {
+	public final void deliverResult(Object result) {
 		Boolean success = (Boolean) result;
 
-		if (i) {
-			super.a(success);
+		if (isStarted()) {
+			super.deliverResult(success);
 		}
 	}
 
 	@Override
-	public final Object d() {
+	public final Object loadInBackground() {
 
 		// ネット上の設定情報を取得
 		return loadLaunchInfo();
 	}
 
 	@Override
-	protected final void e() {
-		f();
+	protected final void onStartLoading() {
+		forceLoad();
 	}
 
 	@Override
-	protected final void g() {
-		super.g();
-		b();
+	protected final void onStopLoading() {
+		super.onStopLoading();
+		cancelLoad();
 	}
 
 	@Override
-	protected final void h() {
-		super.h();
-		g();
+	protected final void onReset() {
+		super.onReset();
+		onStopLoading();
 	}
 
 	private Boolean loadLaunchInfo() {
@@ -72,13 +72,13 @@ public final class LaunchInfoLoader extends AsyncTaskLoader {
 
 			// パース
 			JSONObject launch = new JSONObject(response);
-			PurchaseChecker.setRequiredVersion(h, launch.getInt("app_required_ver"));
-			BannerEntry.parseBanners(h, launch.getJSONArray("ads"));
+			PurchaseChecker.setRequiredVersion(getContext(), launch.getInt("app_required_ver"));
+			BannerEntry.parseBanners(getContext(), launch.getJSONArray("ads"));
 			String value = Locale.getDefault().equals(Locale.JAPAN) ? launch.getString("interstitial_ad_type_ja") : launch.getString("interstitial_ad_type_en");
-			PurchaseChecker.setInterstitialType(h, value);
+			PurchaseChecker.setInterstitialType(getContext(), value);
 			value = Locale.getDefault().equals(Locale.JAPAN) ? launch.getString("banner_type_ja") : launch.getString("banner_type_en");
-			PurchaseChecker.setBannerType(h, value);
-			success = Frame.parseFrames(h, launch.getJSONArray("frames"));
+			PurchaseChecker.setBannerType(getContext(), value);
+			success = Frame.parseFrames(getContext(), launch.getJSONArray("frames"));
 
 			if (!success) {
 				return false;

@@ -29,38 +29,38 @@ public final class TutorialFrameLoader extends AsyncTaskLoader {
 	}
 
 	@Override
-	public final void a(Object result) {
+	public final void deliverResult(Object result) {
 		Drawable drawable = (Drawable) result;
 
-		if (i) {
-			super.a(drawable);
+		if (isStarted()) {
+			super.deliverResult(drawable);
 		}
 	}
 
 	@Override
-	public final Object d() {
+	public final Object loadInBackground() {
 
 		// フレームを描画
-		java.util.List<Frame> frames = Frame.loadAll(h);
+		java.util.List<Frame> frames = Frame.loadAll(getContext());
 		Frame frame = frames.get(frameIndex);
-		Bitmap bitmap = frame.render(h, style);
-		return new BitmapDrawable(h.getResources(), bitmap);
+		Bitmap bitmap = frame.render(getContext(), style);
+		return new BitmapDrawable(getContext().getResources(), bitmap);
 	}
 
 	@Override
-	protected final void e() {
-		f();
+	protected final void onStartLoading() {
+		forceLoad();
 	}
 
 	@Override
-	protected final void g() {
-		super.g();
-		b();
+	protected final void onStopLoading() {
+		super.onStopLoading();
+		cancelLoad();
 	}
 
 	@Override
-	protected final void h() {
-		super.h();
-		g();
+	protected final void onReset() {
+		super.onReset();
+		onStopLoading();
 	}
 }
