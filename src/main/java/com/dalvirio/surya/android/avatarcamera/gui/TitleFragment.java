@@ -98,7 +98,7 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
         int pageWidth = DisplayUtils.dpToPx(getActivity(), 120.0F) * 2;
         int padding = (DisplayUtils.getScreenWidth(getActivity()) - pageWidth) / 2;
         viewPager.setPadding(padding, 0, padding, 0);
-        // The listener restarts auto-scroll only on page 0.
+        // The listener stops auto-scroll while a page is dragged and restarts it once the pager is idle.
         viewPager.setOnPageChangeListener(new TitlePageChangeListener(this));
         viewPager.setCurrentItem(0);
     }

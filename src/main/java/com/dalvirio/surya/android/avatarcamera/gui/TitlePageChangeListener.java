@@ -9,17 +9,17 @@ final class TitlePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int state) {}
+    public final void onPageSelected(int position) {}
 
     @Override
     public final void onPageScrolled(int arg0, float arg1, int arg2) {}
 
     /**
-     * Position 0 restarts auto-scroll; any other position stops it.
+     * State 0 (idle: a drag or scroll has settled) restarts auto-scroll; dragging or settling stops it.
      */
     @Override
-    public final void onPageScrollStateChanged(int position) {
-        if (position == 0) {
+    public final void onPageScrollStateChanged(int state) {
+        if (state == 0) {
             fragment.startAutoScroll();
         } else {
             fragment.stopAutoScroll();

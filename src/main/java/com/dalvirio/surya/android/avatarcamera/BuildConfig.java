@@ -1,0 +1,10 @@
+package com.dalvirio.surya.android.avatarcamera;
+
+/**
+ * ビルド設定です。
+ */
+public final class BuildConfig {
+
+	/** デバッグビルドならtrue */
+	public static final boolean DEBUG = false;
+}

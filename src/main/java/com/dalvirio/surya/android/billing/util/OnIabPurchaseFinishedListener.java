@@ -1,0 +1,6 @@
+package com.dalvirio.surya.android.billing.util;
+
+public interface OnIabPurchaseFinishedListener {
+
+    void onIabPurchaseFinished(IabResult result, Purchase purchase);
+}
