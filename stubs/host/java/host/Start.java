@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start: runs the app as its host does, under Robolectric, from its launcher ActivitySplash.
  * It does the host's part and no more: starts the server stand-in, registers the billing stand-in
- * as Google Play's billing service, builds the splash, waits for the launch info, follows the
- * activity the splash starts, then prints that screen's visible texts and writes
- * target/start.png. Not part of the test run: `mvn -q test -Dtest=host.Start`.
+ * as Google Play's billing service and the media stand-in as Android's media provider, builds the
+ * splash, waits for the launch info, follows the activity the splash starts, then prints that
+ * screen's visible texts and writes target/start.png. Not part of the test run: `mvn -q test -Dtest=host.Start`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -42,6 +42,7 @@ public class Start {
         Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(billing,
                 new ComponentName("com.android.vending", "InAppBillingService"), new BillingService());
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
 
         Activity screen = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         Intent next = null;

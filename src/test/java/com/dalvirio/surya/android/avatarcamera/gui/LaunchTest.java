@@ -16,19 +16,24 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvirio.surya.android.avatarcamera.R;
 import com.dalvirio.surya.android.avatarcamera.model.AvatarSettings;
 import com.dalvirio.surya.android.avatarcamera.model.Frame;
 import com.dalvirio.surya.android.avatarcamera.widget.MatrixImageView;
+import com.dalvirio.surya.android.common.FileUtils;
 
 import host.AppServer;
+import host.MediaProvider;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -42,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -213,6 +219,32 @@ public class LaunchTest {
         // The latest start comes first: the edit screen opens over the title.
         assertEquals(ActivityEditAvatar.class, nextScreen(tutorial));
         assertEquals(ActivityTitle.class, nextScreen(tutorial));
+    }
+
+    @Test
+    public void cameraPhotoIsAdjusted() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        ActivityTutorial tutorial = Robolectric.buildActivity(ActivityTutorial.class).setup().get();
+        tutorial.viewPager.setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownButton(tutorial, R.id.button_gallery).getHeight() > 0);
+        View camera = shownButton(tutorial, R.id.button_camera);
+        assertTrue(camera.getHeight() > 0);
+        camera.performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(tutorial).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertEquals(145, capture.requestCode & 0xffff);
+        assertNotNull(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+
+        Bitmap photo = Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888);
+        File output = new File(FileUtils.getAppStorageDir(tutorial, "temp"), "temp");
+        FileUtils.saveBitmap(photo, output.getAbsolutePath());
+        shadowOf(tutorial).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        Intent adjustIntent = shadowOf(tutorial).getNextStartedActivityForResult().intent;
+        ActivityAdjust adjust = Robolectric.buildActivity(ActivityAdjust.class, adjustIntent).setup().get();
+        Drawable shown = ((ImageView) adjust.findViewById(R.id.matrixImageView)).getDrawable();
+        assertEquals(300, shown.getIntrinsicWidth());
+        assertEquals(500, shown.getIntrinsicHeight());
     }
 
     @Test
