@@ -23,7 +23,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvirio.surya.android.avatarcamera.R;
@@ -242,7 +241,7 @@ public class LaunchTest {
         shadowOf(tutorial).receiveResult(capture.intent, Activity.RESULT_OK, null);
         Intent adjustIntent = shadowOf(tutorial).getNextStartedActivityForResult().intent;
         ActivityAdjust adjust = Robolectric.buildActivity(ActivityAdjust.class, adjustIntent).setup().get();
-        Drawable shown = ((ImageView) adjust.findViewById(R.id.matrixImageView)).getDrawable();
+        Drawable shown = ((MatrixImageView) adjust.findViewById(R.id.matrixImageView)).getDrawable();
         assertEquals(300, shown.getIntrinsicWidth());
         assertEquals(500, shown.getIntrinsicHeight());
     }
