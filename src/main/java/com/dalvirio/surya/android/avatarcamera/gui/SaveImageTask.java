@@ -26,14 +26,17 @@ final class SaveImageTask extends AsyncTask {
 
     final LargeFrameFragment fragment;
 
+    private final Context context;
+
     SaveImageTask(LargeFrameFragment largeFrameFragment) {
         fragment = largeFrameFragment;
+        context = largeFrameFragment.getActivity().getApplicationContext();
     }
 
     private Boolean saveImage() {
         boolean result;
         // Rendering sits outside the try, so its failures are not turned into false.
-        Bitmap bitmap = fragment.frame.render(fragment.getActivity().getApplicationContext(), fragment.filterType);
+        Bitmap bitmap = fragment.frame.render(context, fragment.filterType);
         try {
             String path = Environment.getExternalStorageDirectory()
                     + File.separator + "AvatarCamera";
@@ -49,7 +52,6 @@ final class SaveImageTask extends AsyncTask {
             FileUtils.saveBitmap(bitmap, dst.getAbsolutePath());
 
             // キャッシュ更新
-            Context context = fragment.getActivity().getApplicationContext();
             if (context instanceof Activity) { // ギャラリーには表示されないがファイル自体は保存される
                 throw new IllegalArgumentException("context must not be Activity instance");
             }
@@ -81,8 +83,9 @@ final class SaveImageTask extends AsyncTask {
         if (progressDialog.getShowsDialog()) {
             progressDialog.dismissAllowingStateLoss();
         }
-        // On failure the dialog is dismissed and nothing else is shown.
-        if ((Boolean)s) {
+        // On failure, or once the user has left the screen, the dialog is dismissed and nothing
+        // else is shown.
+        if ((Boolean)s && fragment.isAdded()) {
             SaveCompleteDialog.show(fragment.getChildFragmentManager());
         }
     }

@@ -1,5 +1,6 @@
 package com.dalvirio.surya.android.avatarcamera.gui;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -22,16 +23,19 @@ final class ShareImageTask extends AsyncTask {
 
     final LargeFrameFragment fragment;
 
+    private final Context context;
+
     ShareImageTask(LargeFrameFragment largeFrameFragment) {
         fragment = largeFrameFragment;
+        context = largeFrameFragment.getActivity().getApplicationContext();
     }
 
     private File createShareFile() {
         File shareFile = null;
-        Bitmap bitmap = fragment.frame.render(fragment.getActivity().getApplicationContext(), fragment.filterType);
+        Bitmap bitmap = fragment.frame.render(context, fragment.filterType);
         try {
             // Every share overwrites share.jpg in the app's "share" directory.
-            shareFile = new File(FileUtils.getAppStorageDir(fragment.getActivity(), "share"),
+            shareFile = new File(FileUtils.getAppStorageDir(context, "share"),
                     "share.jpg");
             FileUtils.saveBitmap(bitmap, shareFile.getAbsolutePath());
         } catch (IOException | NullPointerException e) {
@@ -52,8 +56,8 @@ final class ShareImageTask extends AsyncTask {
         if (progressDialog.getShowsDialog()) {
             progressDialog.dismissAllowingStateLoss();
         }
-        // A null result means writing failed.
-        if (o != null) {
+        // A null result means writing failed; nothing is shared once the user has left the screen.
+        if (o != null && fragment.isAdded()) {
             File shareFile = (File)o;
             ShareCompat.IntentBuilder.from(fragment.getActivity())
                     .setChooserTitle(R.string.msg_choose_client)

@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -295,6 +296,22 @@ public class TitleTest {
         File shared = new File(((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals("share.jpg", shared.getName());
         assertTrue(shared.length() > 0);
+    }
+
+    @Test
+    public void leavingTheLargeFrameWhileSavingAndSharingStillSavesAndDoesNotCrash() throws Exception {
+        ActivityTitle activity = startTitle();
+        LargeFrameFragment large = openLargeFrame(activity);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        large.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        large.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
+        activity.onBackPressed();
+        idle();
+        background.forEach(Runnable::run);
+        idle();
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "AvatarCamera").listFiles().length);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
