@@ -209,8 +209,8 @@ public final class AvatarRenderer {
 	}
 
 	/**
-	 * Returns null on OutOfMemoryError; the l001m drawable is the base and the l001 drawable is
-	 * drawn behind the photo.
+	 * Returns null when the photo can't be decoded or on OutOfMemoryError; the l001m drawable is
+	 * the base and the l001 drawable is drawn behind the photo.
 	 */
 	private static Bitmap composeAvatar(final Context context, final AvatarSettings settings) {
 		Bitmap mask;
@@ -221,6 +221,9 @@ public final class AvatarRenderer {
 		try {
 			avatar = BitmapFactory.decodeFile(context.getFileStreamPath(settings.fileName)
 					.getAbsolutePath());
+			if (avatar == null) {
+				return null;
+			}
 			mask = BitmapFactory.decodeResource(context.getResources(), l001Ids[settings.faceIndex]);
 			bg = BitmapFactory.decodeResource(context.getResources(), AvatarRenderer.maskId(settings.faceIndex));
 			// Copied to a mutable ARGB_8888 bitmap because a Canvas needs a mutable target.
@@ -278,8 +281,8 @@ public final class AvatarRenderer {
 	}
 
 	/**
-	 * Same composition as composeAvatar but with the face chosen by bgIndex; OutOfMemoryError is
-	 * not caught here.
+	 * Same composition as composeAvatar but with the face chosen by bgIndex; null when the photo
+	 * can't be decoded. OutOfMemoryError is not caught here.
 	 */
 	public static Bitmap composeWithMask(final Context context, final AvatarSettings settings, final int bgIndex) {
 		Bitmap mask;
@@ -289,6 +292,9 @@ public final class AvatarRenderer {
 
 		avatar = BitmapFactory.decodeFile(context.getFileStreamPath(settings.fileName)
 				.getAbsolutePath());
+		if (avatar == null) {
+			return null;
+		}
 		mask = BitmapFactory.decodeResource(context.getResources(), l001Ids[bgIndex]);
 		bg = BitmapFactory.decodeResource(context.getResources(), AvatarRenderer.maskId(bgIndex));
 		result = bg.copy(Bitmap.Config.ARGB_8888, true);

@@ -54,7 +54,7 @@ public final class AvatarView extends ImageView {
         canvas.translate(offsetX * getWidth(), offsetY * getWidth());
         
         float dx = bitmap.getWidth() / 2.0f;
-        float dy = bitmap.getWidth() / 2.0f;
+        float dy = bitmap.getHeight() / 2.0f;
         
         // Moving by minus half the bitmap size puts its centre on the canvas origin before
         // scaling.

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +19,9 @@ import android.widget.LinearLayout;
 
 import com.dalvirio.surya.android.avatarcamera.PurchaseChecker;
 import com.dalvirio.surya.android.avatarcamera.R;
+import com.dalvirio.surya.android.avatarcamera.model.AvatarRenderer;
 import com.dalvirio.surya.android.avatarcamera.model.AvatarSettings;
+import com.dalvirio.surya.android.avatarcamera.widget.AvatarView;
 
 import java.io.FileOutputStream;
 
@@ -74,6 +79,35 @@ public class EditAvatarTest {
         Bitmap after = previewOf(root);
         assertFalse(before.sameAs(after));
         assertEquals(0xFF43A047, after.getPixel(250, 215)); // l003_002
+    }
+
+    @Test
+    public void aMissingPhotoLeavesTheFaceOutOfThePreview() {
+        context.deleteFile("face.png");
+        View root = start().getSupportFragmentManager().findFragmentByTag(BuildFaceFragment.TAG).getView();
+        Bitmap preview = previewOf(root);
+        assertEquals(0, preview.getPixel(250, 250));
+        assertEquals(0xFFE56767, preview.getPixel(250, 450)); // l002_001
+        assertNull(AvatarRenderer.composeWithMask(context, AvatarSettings.load(context), 0));
+    }
+
+    @Test
+    public void avatarViewCentresATallPhotoOnItsOffsets() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        new Canvas(photo).drawRect(0, 0, 100, 100, new Paint());
+        try (FileOutputStream out = context.openFileOutput("tall.png", Context.MODE_PRIVATE)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AvatarSettings settings = new AvatarSettings("tall.png");
+        settings.scale = 1;
+        AvatarView view = new AvatarView(context);
+        view.setAvatar(settings);
+        view.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        assertEquals(Color.BLACK, drawn.getPixel(50, 40));
+        assertEquals(Color.BLUE, drawn.getPixel(50, 60));
     }
 
     @Test
