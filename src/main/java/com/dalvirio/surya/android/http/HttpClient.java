@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -129,7 +130,7 @@ public final class HttpClient {
      */
     private static String buildQueryString() {
         StringBuffer queryString = new StringBuffer();
-        Map<String, String> params = null;
+        Map<String, String> params = new HashMap<String, String>();
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
             queryString.append(entry.getKey())

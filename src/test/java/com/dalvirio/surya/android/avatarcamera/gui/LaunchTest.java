@@ -30,6 +30,7 @@ import com.dalvirio.surya.android.avatarcamera.model.AvatarSettings;
 import com.dalvirio.surya.android.avatarcamera.model.Frame;
 import com.dalvirio.surya.android.avatarcamera.widget.MatrixImageView;
 import com.dalvirio.surya.android.common.FileUtils;
+import com.dalvirio.surya.android.http.HttpClient;
 
 import host.AppServer;
 import host.MediaProvider;
@@ -145,6 +146,11 @@ public class LaunchTest {
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(splash.isFinishing());
         assertNull(nextScreen(splash));
+    }
+
+    @Test
+    public void httpClientSendsAPostToo() throws Exception {
+        assertTrue(new HttpClient().request("http://203.0.113.1" + LAUNCH_INFO, "POST").contains("app_required_ver"));
     }
 
     @Test
