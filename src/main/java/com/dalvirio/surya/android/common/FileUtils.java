@@ -63,7 +63,7 @@ public final class FileUtils {
     
 	/**
 	 * Overwrites dst. A missing src or a dst that cannot be opened throws FileNotFoundException.
-	 * Other transfer IOExceptions are only logged.
+	 * Other transfer IOExceptions are logged and thrown.
 	 */
 	public final static boolean copyFile(File src, String dst) throws FileNotFoundException, IOException {
 		FileChannel inChannel = null;
@@ -77,6 +77,7 @@ public final class FileUtils {
 			throw e;
 		} catch (final IOException e) {
 			Logger.error("IOException" + e.getMessage());
+			throw e;
 		} finally {
 			try {
 				if (inChannel != null) {

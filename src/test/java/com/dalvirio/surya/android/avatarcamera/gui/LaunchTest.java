@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,8 @@ import host.MediaProvider;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -250,6 +253,13 @@ public class LaunchTest {
         Drawable shown = ((MatrixImageView) adjust.findViewById(R.id.matrixImageView)).getDrawable();
         assertEquals(300, shown.getIntrinsicWidth());
         assertEquals(500, shown.getIntrinsicHeight());
+    }
+
+    @Test
+    public void aFaceCopyThatCannotBeWrittenFails() throws Exception {
+        File face = RuntimeEnvironment.getApplication().getFileStreamPath("image_file");
+        Files.write(face.toPath(), new byte[4096]);
+        assertThrows(IOException.class, () -> FileUtils.copyFile(face, "/dev/full")); // a full disk
     }
 
     @Test
