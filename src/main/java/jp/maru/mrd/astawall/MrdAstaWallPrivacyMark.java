@@ -24,6 +24,7 @@ public class MrdAstaWallPrivacyMark extends View {
 	
 	private Paint _privacyPaint = null;
 	private boolean _isInTouched = false;
+	private boolean _isPressedInside = false;
 	private MrdAstaWallActivity _parentActivity;
 	private Resources _resources;
 	private int _privacyMarkPositionX;
@@ -99,6 +100,7 @@ public class MrdAstaWallPrivacyMark extends View {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
+			_isPressedInside = isInTouched;
 			if (isInTouched)
 				_isInTouched = true;
 			break;
@@ -119,7 +121,7 @@ public class MrdAstaWallPrivacyMark extends View {
 			if (!isInTouched) {
 				_isInTouched = false;
 			} else {			
-				_isInTouched = true;
+				_isInTouched = _isPressedInside;
 			}
 			break;
 		}	

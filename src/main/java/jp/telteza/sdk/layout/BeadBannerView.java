@@ -49,8 +49,8 @@ public class BeadBannerView extends View {
             typedArray.recycle();
         }
         
-        // The show count is stored per sid (field a) through the application context. After the
-        // steps below, the stored count for this sid always ends at 0.
+        // The show count is stored per sid (field a) through the application context and goes up
+        // by one with each banner view.
         this.i = BeadPreference.loadShowCount(context.getApplicationContext(), this.a);
         ++this.i;
         BeadPreference.saveShowCount(context.getApplicationContext(), this.a, i);
@@ -60,18 +60,9 @@ public class BeadBannerView extends View {
         	this.j = 1;
         }
 
-        this.i = 0;
-        BeadPreference.saveShowCount(context.getApplicationContext(), this.a, i);
-        this.i = BeadPreference.loadShowCount(context.getApplicationContext(), this.a);
-        ++this.i;
-        BeadPreference.saveShowCount(context.getApplicationContext(), this.a, i);
-        
         if(this.j <= 0){
         	this.j = 1;
         }
-        
-        this.i = 0;
-        BeadPreference.saveShowCount(context.getApplicationContext(), this.a, i);
         
     }
 

@@ -32,8 +32,8 @@ public class BeadView  extends RelativeLayout{
 	private BeadData currentData = null;
 	private BeadData pendingData = null;
 	private boolean  isEnabled = true;	
-	private static View bannerView = null;
-	private static View bannerLogoView = null;
+	private View bannerView = null;
+	private View bannerLogoView = null;
 	private float bannerWidth = 0;
 	private float bannerHeight = 0;
 	

@@ -13,7 +13,7 @@ public class BroadCastActivity extends Activity {
 
     /**
      * The receiver is created with this activity. It is registered in onCreate for
-     * CONNECTIVITY_ACTION broadcasts.
+     * CONNECTIVITY_ACTION broadcasts and unregistered in onDestroy.
      */
     private BroadcastReceiver _connectivityReceiver = new ConnectivityReceiver(this);
 
@@ -23,5 +23,11 @@ public class BroadCastActivity extends Activity {
 		
 		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(_connectivityReceiver, filter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(_connectivityReceiver);
+		super.onDestroy();
 	}
 }

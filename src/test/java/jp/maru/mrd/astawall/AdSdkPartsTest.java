@@ -22,14 +22,20 @@ import com.dalvirio.surya.android.avatarcamera.R;
 import com.dalvirio.surya.android.avatarcamera.util.BannerAdListener;
 import com.google.android.gms.ads.AdListener;
 
+import jp.telteza.sdk.BeadPreference;
+import jp.telteza.sdk.layout.BeadBannerView;
+import jp.telteza.sdk.utilities.BroadCastActivity;
+import jp.telteza.sdk.utilities.ConnectivityReceiver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 12: the icon wall and the banner listener on the ad SDKs' plain stand-ins. */
+/** Job 12: the icon wall, the banner listener and the banner SDK's parts on the ad SDKs' plain stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkPartsTest {
 
@@ -102,5 +108,17 @@ public class AdSdkPartsTest {
         ViewGroup.LayoutParams unused = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         new BannerAdListener(null, container, unused, 90).onAdLoaded();
         assertEquals(0, unused.height);
+    }
+
+    @Test
+    public void beadPartsCountEachBannerAndLetGoOfTheirActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new BeadBannerView(activity);
+        new BeadBannerView(activity);
+        assertEquals(2, BeadPreference.loadShowCount(activity, null));
+
+        Robolectric.buildActivity(BroadCastActivity.class).setup().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.broadcastReceiver instanceof ConnectivityReceiver));
     }
 }
