@@ -50,6 +50,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 						sb.append(line).append("\n");
 					}
 				}
+				br.close();
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}

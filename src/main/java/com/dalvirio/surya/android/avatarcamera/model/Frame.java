@@ -457,6 +457,8 @@ public final class Frame implements Serializable {
 				Imgproc.cvtColor(mat, mat, 2);
 
 				Utils.matToBitmap(mat, result);
+				mat.release();
+				dst.release();
 			} else if (mode == 2) {
 				result = ImageEffect.applyContrastFilter(result, 3, 175);
 
