@@ -109,7 +109,7 @@ public class ActivityAdjust extends ActionBarActivity implements View.OnClickLis
 				// 画像処理と色変換
 				Imgproc.cvtColor(mat, mat, Imgproc.COLOR_RGBA2GRAY);
 				Imgproc.equalizeHist(mat, mat);
-				Imgproc.cvtColor(mat, mat, 9);
+				Imgproc.cvtColor(mat, mat, Imgproc.COLOR_GRAY2RGBA);
 
 				// 最後にbitmapにコピー
 				Bitmap newBitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);

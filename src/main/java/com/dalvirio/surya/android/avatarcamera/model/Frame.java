@@ -454,7 +454,7 @@ public final class Frame implements Serializable {
 				Core.add(mat, dst, mat);
 				Core.bitwise_not(mat, mat);
 
-				Imgproc.cvtColor(mat, mat, 2);
+				Imgproc.cvtColor(mat, mat, Imgproc.COLOR_RGB2BGRA);
 
 				Utils.matToBitmap(mat, result);
 				mat.release();

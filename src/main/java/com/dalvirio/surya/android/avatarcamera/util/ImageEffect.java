@@ -35,7 +35,7 @@ public final class ImageEffect {
 		Core.add(mat, new Mat(mat.rows(), mat.cols(), mat.type(), s), mat);
 
 		// 色変換して最後にbitmapにコピー
-		Imgproc.cvtColor(mat, mat, 2);
+		Imgproc.cvtColor(mat, mat, Imgproc.COLOR_RGB2BGRA);
 		Utils.matToBitmap(mat, dst);
 
 		return dst;
