@@ -19,7 +19,7 @@ final class BannerLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     }
 
     @Override
-    public final Loader<Drawable> onCreateLoader(int i, Bundle bundle) {
+    public final Loader<Drawable> onCreateLoader(int id, Bundle bundle) {
         // The bundle is ignored; TitleFragment passes null.
         return new DrawableLoader(fragment.getActivity().getApplicationContext());
     }

@@ -19,7 +19,7 @@ final class LargeFrameLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     }
 
     @Override
-    public final Loader<Drawable> onCreateLoader(int arg0, Bundle bundle) {
+    public final Loader<Drawable> onCreateLoader(int id, Bundle bundle) {
         // A missing key reads as 0. A null bundle throws.
         int frameIndex = bundle.getInt("frame_index");
         int filterType = bundle.getInt("filter_type");
@@ -35,5 +35,5 @@ final class LargeFrameLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     }
 
     @Override
-    public final void onLoaderReset(Loader arg0) {}
+    public final void onLoaderReset(Loader loader) {}
 }

@@ -12,14 +12,14 @@ final class TitlePageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int position) {}
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {}
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     /**
-     * State 0 (idle: a drag or scroll has settled) restarts auto-scroll; dragging or settling stops it.
+     * Idle (a drag or scroll has settled) restarts auto-scroll; dragging or settling stops it.
      */
     @Override
     public final void onPageScrollStateChanged(int state) {
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             fragment.startAutoScroll();
         } else {
             fragment.stopAutoScroll();

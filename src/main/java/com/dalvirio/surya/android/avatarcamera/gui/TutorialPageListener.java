@@ -32,5 +32,5 @@ final class TutorialPageListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(final int position) { }
+    public final void onPageScrollStateChanged(final int state) { }
 }
