@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
-import com.dalvirio.surya.android.avatarcamera.util.TutorialFrameLoader;
+import com.dalvirio.surya.android.avatarcamera.util.LargeFrameLoader;
 
 /**
  * Serves loader 0 of LargeFrameFragment. The bundle must carry frame_index and filter_type.
@@ -23,7 +23,7 @@ final class LargeFrameLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         // A missing key reads as 0. A null bundle throws.
         int frameIndex = bundle.getInt("frame_index");
         int filterType = bundle.getInt("filter_type");
-        return new TutorialFrameLoader(fragment.getActivity().getApplicationContext(), frameIndex, filterType);
+        return new LargeFrameLoader(fragment.getActivity().getApplicationContext(), frameIndex, filterType);
     }
 
     @Override

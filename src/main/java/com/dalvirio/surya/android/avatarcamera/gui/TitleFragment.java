@@ -55,7 +55,7 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
         handler.removeCallbacks(autoScrollRunnable);
     }
 
-    private LoaderManager.LoaderCallbacks<Drawable> bannerLoaderCallbacks = new BannerLoaderCallbacks(this);
+    private LoaderManager.LoaderCallbacks<Drawable> avatarLoaderCallbacks = new AvatarLoaderCallbacks(this);
 
     public static TitleFragment newInstance() {
         TitleFragment fragment = new TitleFragment();
@@ -181,6 +181,6 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         startAutoScroll();
         updateAdVisibility();
-        getLoaderManager().initLoader(0, null, bannerLoaderCallbacks);
+        getLoaderManager().initLoader(0, null, avatarLoaderCallbacks);
     }
 }

@@ -11,7 +11,7 @@ import com.dalvirio.surya.android.avatarcamera.model.Frame;
 /**
  * フレームの画像をロードするクラスです。
  */
-public final class TutorialFrameLoader extends AsyncTaskLoader {
+public final class LargeFrameLoader extends AsyncTaskLoader {
 
 	/** フレームのインデックス */
 	private int frameIndex = 0;
@@ -22,7 +22,7 @@ public final class TutorialFrameLoader extends AsyncTaskLoader {
 	/**
 	 * コンストラクタ
 	 */
-	public TutorialFrameLoader(Context context, int frameIndex, int style) {
+	public LargeFrameLoader(Context context, int frameIndex, int style) {
 		super(context);
 		this.frameIndex = frameIndex;
 		this.style = style;

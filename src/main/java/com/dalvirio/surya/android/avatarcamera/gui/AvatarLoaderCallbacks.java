@@ -8,13 +8,13 @@ import android.support.v4.content.Loader;
 import com.dalvirio.surya.android.avatarcamera.util.DrawableLoader;
 
 /**
- * Fills the title screen's avatar image, not the banner pager.
+ * Fills the title screen's avatar image.
  */
-final class BannerLoaderCallbacks implements LoaderManager.LoaderCallbacks {
+final class AvatarLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
     final TitleFragment fragment;
 
-    BannerLoaderCallbacks(TitleFragment fragment) {
+    AvatarLoaderCallbacks(TitleFragment fragment) {
         this.fragment = fragment;
     }
 
