@@ -24,7 +24,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (owner.listener != null) {
-            DialogCallback2 listener = owner.listener;
+            ProgressDialogCallback listener = owner.listener;
         }
     }
 }

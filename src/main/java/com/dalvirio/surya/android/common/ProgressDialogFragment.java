@@ -25,7 +25,7 @@ public class ProgressDialogFragment extends DialogFragment {
     /**
      * イベントを受け取るためのリスナです。
      */
-    public DialogCallback2 listener = null;
+    public ProgressDialogCallback listener = null;
 
     /**
      * DialogFragmentのインスタンス生成を行います。

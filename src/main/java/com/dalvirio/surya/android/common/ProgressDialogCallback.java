@@ -3,5 +3,5 @@ package com.dalvirio.surya.android.common;
 /**
  * DialogFragment（プログレスダイアログ）のイベントを受け取ります。
  */
-public interface DialogCallback2 {
+public interface ProgressDialogCallback {
 }
