@@ -11,7 +11,7 @@ public final class DateFormatter {
 	 * Formats the current date with the given pattern.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	public static String format2(String format) {
+	public static String format(String format) {
 		Date now = new Date();
 		// A new formatter on every call, in the default locale and time zone. An invalid pattern
 		// throws IllegalArgumentException.

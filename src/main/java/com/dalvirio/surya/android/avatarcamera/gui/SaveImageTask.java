@@ -47,7 +47,7 @@ final class SaveImageTask extends AsyncTask {
             }
             // The name has one-second resolution, so two saves in the same second target the same
             // file.
-            String fileName = "ac_"+ DateFormatter.format2("yyyyMMddHHmmss") +".jpg";
+            String fileName = "ac_"+ DateFormatter.format("yyyyMMddHHmmss") +".jpg";
             File dst = new File(dstDir, fileName);
             FileUtils.saveBitmap(bitmap, dst.getAbsolutePath());
 

@@ -63,7 +63,7 @@ public final class TutorialFragment extends Fragment { // チュートリアル�
             // チュートリアル画像の調整完了
             File imageFile = getActivity().getFileStreamPath("image_file");
             // One-second resolution, so two saves in the same second share a name.
-            String preferredName = "ac_"+ DateFormatter.format2("yyyyMMddHHmmss") +".jpg";
+            String preferredName = "ac_"+ DateFormatter.format("yyyyMMddHHmmss") +".jpg";
 
             File destDirectory = getActivity().getFilesDir();
             File destFile = new File(destDirectory, preferredName);
