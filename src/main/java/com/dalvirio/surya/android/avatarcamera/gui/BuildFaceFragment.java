@@ -94,7 +94,7 @@ public final class BuildFaceFragment extends Fragment implements View.OnClickLis
         case 0:
             return AvatarRenderer.l001IconIds;
         case 1:
-            return AvatarRenderer.iconIds;
+            return AvatarRenderer.lxxxIconIds;
         case 2:
             return AvatarRenderer.l002IconIds;
         case 3:

@@ -31,7 +31,7 @@ public final class AvatarRenderer {
 	 */
 	private static final int[] lxxxIds = { R.drawable.empty, R.drawable.l005_001, R.drawable.lxxx_000,
 			R.drawable.lxxx_001 };
-	public static final List<Integer> iconIds = Arrays.asList(R.drawable.ic_cancel,
+	public static final List<Integer> lxxxIconIds = Arrays.asList(R.drawable.ic_cancel,
 			R.drawable.ic_l005_001,
 			R.drawable.ic_lxxx_000, R.drawable.ic_lxxx_001);
 
