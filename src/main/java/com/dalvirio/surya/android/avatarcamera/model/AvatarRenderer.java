@@ -272,8 +272,7 @@ public final class AvatarRenderer {
 	}
 
 	public static Bitmap loadBaseBitmap(final Context context, final AvatarSettings settings) {
-		Bitmap bg = BitmapFactory.decodeResource(context.getResources(), AvatarRenderer.maskId(settings.faceIndex));
-		return bg;
+		return BitmapFactory.decodeResource(context.getResources(), AvatarRenderer.maskId(settings.faceIndex));
 	}
 
 	public static Bitmap loadMaskBitmap(final Context context, final AvatarSettings settings) {

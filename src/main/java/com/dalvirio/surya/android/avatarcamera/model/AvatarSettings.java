@@ -6,14 +6,12 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
-import com.google.gson.internal.Primitives;
 import com.google.gson.internal.Streams;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.StringWriter;
-import java.io.Writer;
 
 /**
  * アバター情報
@@ -35,8 +33,7 @@ public class AvatarSettings implements Serializable {
 		String json = prefs(context).getString("avatar", null);
 		if (json != null) {
 			Gson gs = new Gson();
-			Object obj = gs.fromJson(json, AvatarSettings.class);
-			return (AvatarSettings) Primitives.wrap(AvatarSettings.class).cast(obj);
+			return gs.fromJson(json, AvatarSettings.class);
 		} else {
 			return null;
 		}
@@ -56,10 +53,9 @@ public class AvatarSettings implements Serializable {
 		Gson gs = new Gson();
 		if (settings == null) {
 			// nullの場合はJSONのnullを書き出す
-			JsonNull jsonNull = JsonNull.INSTANCE;
 			StringWriter writer = new StringWriter();
 			try {
-				JsonWriter jsonWriter = gs.newJsonWriter((Writer) writer);
+				JsonWriter jsonWriter = gs.newJsonWriter(writer);
 				// The writer's three previous values are saved here and restored in the finally
 				// block, so the writer is left as it was even when writing throws.
 				boolean oldLenient = jsonWriter.isLenient();
@@ -69,7 +65,7 @@ public class AvatarSettings implements Serializable {
 				boolean oldSerializeNulls = jsonWriter.getSerializeNulls();
 				jsonWriter.setSerializeNulls(gs.serializeNulls());
 				try {
-					Streams.write(jsonNull, jsonWriter);
+					Streams.write(JsonNull.INSTANCE, jsonWriter);
 				} catch (IOException e) {
 					throw new JsonIOException(e);
 				} finally {

@@ -102,7 +102,7 @@ public final class Frame implements Serializable {
 	public static List<Frame> loadAll(final Context context) {
 		String json = prefs(context).getString("frame_list", null);
 		Gson gs = new Gson();
-		List<Frame> frames = (List<Frame>) gs.fromJson(json,
+		List<Frame> frames = gs.fromJson(json,
 				new FrameListReadType().getType());
 		List<Frame> sortedFrames;
 		// With nothing saved, the result is an empty list.
@@ -407,8 +407,8 @@ public final class Frame implements Serializable {
 			Matrix m1 = new Matrix();
 			// The avatar is centred on the origin, then scaled and rotated about its centre before
 			// the canvas moves it.
-			float cx = -avatar.getWidth() / (float) 2;
-			float cy = -avatar.getHeight() / (float) 2;
+			float cx = -avatar.getWidth() / 2f;
+			float cy = -avatar.getHeight() / 2f;
 			m1.setTranslate(cx, cy);
 			//スケール設定
 			m1.postScale(this.scale, this.scale);
@@ -440,8 +440,7 @@ public final class Frame implements Serializable {
 				// OpenCVによる画像加工
 				if (!result.isMutable()) {
 					// 変換
-					Bitmap mutable = result.copy(Bitmap.Config.ARGB_8888, true);
-					result = mutable;
+					result = result.copy(Bitmap.Config.ARGB_8888, true);
 				}
 				// 変換開始
 				Mat mat = new Mat();
