@@ -47,7 +47,7 @@ public class ActivitySplash extends ActionBarActivity implements LoaderManager.L
 	@Override
 	public void onLoadFinished(Loader loader, Object result) {
 
-		Boolean success = ((Boolean) result).booleanValue();
+		boolean success = (Boolean) result;
 
 		// アプリのバージョンが起動に必要なバージョンより古い場合：ダイアログを表示
 		if (VersionUtil.getVersionCode(getApplicationContext()) < PurchaseChecker.getRequiredVersion(getApplicationContext())) {

@@ -58,8 +58,7 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
     private LoaderManager.LoaderCallbacks<Drawable> avatarLoaderCallbacks = new AvatarLoaderCallbacks(this);
 
     public static TitleFragment newInstance() {
-        TitleFragment fragment = new TitleFragment();
-        return fragment;
+        return new TitleFragment();
     }
 
     /**
@@ -89,9 +88,8 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
         avatarImage.setOnClickListener(this);
 
         // バナーのセットアップ
-        View view = getView();
         List<BannerEntry> bannerEntries = BannerEntry.loadAll(getActivity().getApplicationContext());
-        viewPager = (ViewPager)view.findViewById(R.id.viewPager);
+        viewPager = (ViewPager)content.findViewById(R.id.viewPager);
         viewPager.setAdapter(new TitlePagerAdapter(this, getChildFragmentManager(), bannerEntries));
         // Two 120 dp pages. If dpToPx gives 240 for 120 dp, pageWidth is 480, and a 1080 px screen
         // gets 300 px padding each side, centring the pages.

@@ -78,7 +78,6 @@ public final class TutorialFragment extends Fragment { // チュートリアル�
                 getActivity().finish();
                 Context context = getActivity().getApplicationContext();
                 startActivity(new Intent(context, ActivityTitle.class));
-                context = getActivity().getApplicationContext();
                 startActivity(new Intent(context, ActivityEditAvatar.class));
             } catch (FileNotFoundException e) {
                 Logger.error(e.getMessage());

@@ -26,8 +26,7 @@ final class TutorialPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final Fragment getItem(final int position) {
-        final TutorialFragment f = TutorialFragment.newInstance(this.items.get(position));
-        return f;
+        return TutorialFragment.newInstance(this.items.get(position));
     }
 
     @Override

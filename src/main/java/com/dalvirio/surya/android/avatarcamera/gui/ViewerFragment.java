@@ -18,8 +18,7 @@ public class ViewerFragment extends Fragment {
     public static final String TAG = ViewerFragment.class.getSimpleName();
 
     public static ViewerFragment newInstance() {
-        final ViewerFragment f = new ViewerFragment();
-        return f;
+        return new ViewerFragment();
     }
 
     private ViewPager pager;

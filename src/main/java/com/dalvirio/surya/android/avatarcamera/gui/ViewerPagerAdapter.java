@@ -27,7 +27,6 @@ final class ViewerPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final Fragment getItem(final int position) {
-        final PagerFrameFragment f = PagerFrameFragment.newInstance(position);
-        return f;
+        return PagerFrameFragment.newInstance(position);
     }
 }

@@ -3,7 +3,6 @@ package com.dalvirio.surya.android.avatarcamera.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.v4.content.AsyncTaskLoader;
 
 import com.dalvirio.surya.android.avatarcamera.model.AvatarRenderer;
@@ -23,10 +22,8 @@ public final class DrawableLoader extends AsyncTaskLoader {
 
 	@Override
 	public final void deliverResult(Object result) {
-		Drawable drawable = (Drawable) result;
-
 		if (isStarted()) {
-			super.deliverResult(drawable);
+			super.deliverResult(result);
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.dalvirio.surya.android.avatarcamera.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.v4.content.AsyncTaskLoader;
 
 import com.dalvirio.surya.android.avatarcamera.model.Frame;
@@ -30,10 +29,8 @@ public final class LargeFrameLoader extends AsyncTaskLoader {
 
 	@Override
 	public final void deliverResult(Object result) {
-		Drawable drawable = (Drawable) result;
-
 		if (isStarted()) {
-			super.deliverResult(drawable);
+			super.deliverResult(result);
 		}
 	}
 

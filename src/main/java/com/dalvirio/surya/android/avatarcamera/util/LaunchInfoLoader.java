@@ -29,10 +29,8 @@ public final class LaunchInfoLoader extends AsyncTaskLoader {
 
 	@Override
 	public final void deliverResult(Object result) {
-		Boolean success = (Boolean) result;
-
 		if (isStarted()) {
-			super.deliverResult(success);
+			super.deliverResult(result);
 		}
 	}
 
