@@ -21,11 +21,11 @@ public class BeadBannerLayout extends s {
     protected static final int BUTTON_TEXT_COLOR = 0xff000000;
     protected static final int DOWNLOAD_BUTTON_TEXT_COLOR = 0xffffffff;
     
-    private String b;
-    private String c;
-    private String d;
-    private String e;
-    private String f;
+    private String sid;
+    private String refreshRate;
+    private String isOverlay;
+    private String position;
+    private String transitionAnimation;
     
     private Bead a = null;
 
@@ -45,11 +45,11 @@ public class BeadBannerLayout extends s {
         // stays null.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BeadOptions, 0, 0);
         try {
-            this.b = typedArray.getString(R.styleable.BeadOptions_sid);
-            this.c = typedArray.getString(R.styleable.BeadOptions_refresh_rate);
-            this.d = typedArray.getString(R.styleable.BeadOptions_is_overlay);
-            this.e = typedArray.getString(R.styleable.BeadOptions_position);
-            this.f = typedArray.getString(R.styleable.BeadOptions_transitionAnimation);
+            this.sid = typedArray.getString(R.styleable.BeadOptions_sid);
+            this.refreshRate = typedArray.getString(R.styleable.BeadOptions_refresh_rate);
+            this.isOverlay = typedArray.getString(R.styleable.BeadOptions_is_overlay);
+            this.position = typedArray.getString(R.styleable.BeadOptions_position);
+            this.transitionAnimation = typedArray.getString(R.styleable.BeadOptions_transitionAnimation);
             
         } finally {
             // Recycling in finally returns the TypedArray even if a read throws. It must not be

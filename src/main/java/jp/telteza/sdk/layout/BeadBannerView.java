@@ -20,13 +20,13 @@ public class BeadBannerView extends View {
     private Bead.ContentsOrientation h = Bead.ContentsOrientation.Auto;
     private boolean f = false;
     private BeadConnection g = null;
-    private String a;
-    private String b;
-    private String c;
-    private String d;
-    private String e;
+    private String sid;
+    private String refreshRate;
+    private String isOverlay;
+    private String position;
+    private String transitionAnimation;
     
-    private int i = 0;
+    private int showCount = 0;
     private int j = 1;
 
 
@@ -39,21 +39,21 @@ public class BeadBannerView extends View {
         
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BeadOptions, 0, 0);
         try {
-            this.a = typedArray.getString(R.styleable.BeadOptions_sid);
-            this.b = typedArray.getString(R.styleable.BeadOptions_refresh_rate);
-            this.c = typedArray.getString(R.styleable.BeadOptions_is_overlay);
-            this.d = typedArray.getString(R.styleable.BeadOptions_position);
-            this.e = typedArray.getString(R.styleable.BeadOptions_transitionAnimation);
+            this.sid = typedArray.getString(R.styleable.BeadOptions_sid);
+            this.refreshRate = typedArray.getString(R.styleable.BeadOptions_refresh_rate);
+            this.isOverlay = typedArray.getString(R.styleable.BeadOptions_is_overlay);
+            this.position = typedArray.getString(R.styleable.BeadOptions_position);
+            this.transitionAnimation = typedArray.getString(R.styleable.BeadOptions_transitionAnimation);
             
         } finally {
             typedArray.recycle();
         }
         
-        // The show count is stored per sid (field a) through the application context and goes up
-        // by one with each banner view.
-        this.i = BeadPreference.loadShowCount(context.getApplicationContext(), this.a);
-        ++this.i;
-        BeadPreference.saveShowCount(context.getApplicationContext(), this.a, i);
+        // The show count is stored per sid through the application context and goes up by one with
+        // each banner view.
+        this.showCount = BeadPreference.loadShowCount(context.getApplicationContext(), this.sid);
+        ++this.showCount;
+        BeadPreference.saveShowCount(context.getApplicationContext(), this.sid, showCount);
 
         // j starts at 1, so neither of these checks changes it here.
         if(this.j <= 0){
