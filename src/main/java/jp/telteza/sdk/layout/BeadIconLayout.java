@@ -48,15 +48,15 @@ public class BeadIconLayout extends s {
         // white.
         closeButton.setTextColor(BUTTON_TEXT_COLOR);
         // Weight 1 on both buttons splits the row's spare width evenly between them. The height
-        // comes from a(context).
-        LinearLayout.LayoutParams closeButtonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, a(context), 1);
+        // comes from getButtonHeight(context).
+        LinearLayout.LayoutParams closeButtonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, getButtonHeight(context), 1);
         closeButtonLayoutParams.setMargins(margin, margin, margin, margin);
         buttonLayout.addView(closeButton, closeButtonLayoutParams);
 
         // ダウンロードボタン
         Button downloadButton = createDownloadButton(context, true, hasDownloadButton, detail);
         downloadButton.setTextColor(DOWNLOAD_BUTTON_TEXT_COLOR);
-        LinearLayout.LayoutParams downloadButtonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, a(context), 1);
+        LinearLayout.LayoutParams downloadButtonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, getButtonHeight(context), 1);
         downloadButtonLayoutParams.setMargins(margin, margin, margin, margin);
         buttonLayout.addView(downloadButton, downloadButtonLayoutParams);
 
@@ -88,7 +88,7 @@ public class BeadIconLayout extends s {
      * @param context
      * @return
      */
-    private static int a(Context context) {
+    private static int getButtonHeight(Context context) {
         // The height is 45 dp in either orientation, converted to pixels on return.
         int buttonHeight = 45;
         if (Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation) {
